@@ -138,6 +138,7 @@ public class SwaggerAutoConfiguration implements BeanFactoryAware {
             // Only the base package is per docket; global parameters and exclude paths are shared
             // by all dockets.
             Docket docket = new Docket(DocumentationType.SWAGGER_2)
+                    .groupName(groupName)
                     .globalOperationParameters(buildGlobalParams(properties.getGlobalOperatorParams()))
                     .apiInfo(apiInfo)
                     .select()
@@ -183,9 +184,9 @@ public class SwaggerAutoConfiguration implements BeanFactoryAware {
         if (!CollectionUtils.isEmpty(globalOperatorParams)) {
             for (SwaggerConfigProperties.GlobalOperatorParam globalOperatorParam : globalOperatorParams) {
                 if (StringUtils.isNotEmpty(globalOperatorParam.getName())) {
-                    // Defaults are keyed by lowercased name, so a configured parameter replaces a
-                    // default only when its name is written in lowercase.
-                    params.put(globalOperatorParam.getName(), new ParameterBuilder()
+                    // Keyed by lowercased name like the defaults, so a configured parameter
+                    // replaces a default whatever the case of its name.
+                    params.put(globalOperatorParam.getName().toLowerCase(), new ParameterBuilder()
                             .name(globalOperatorParam.getName())
                             .parameterType(globalOperatorParam.getParameterType().name())
                             .description(globalOperatorParam.getDescription())
